@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API, which no registry here serves: only what GUIHats calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}
