@@ -919,38 +919,6 @@ public class Main extends JavaPlugin implements Listener {
 				notokearmor.add(p);
 			}
 			}
-			if(clicked.getType()==Material.TNT){
-				messages msg = messages.getConfig();
-				if(this.getConfig().getBoolean("Tnt.use-permission")){
-					if(p.hasPermission("hatgui.tnt.use") || p.hasPermission("hatgui.use.*")){
-					ItemStack stone = new ItemStack(Material.TNT);
-					ItemMeta st = stone.getItemMeta();
-					st.setDisplayName(this.getConfig().getString("Tnt.name").replace("&", "§"));
-					stone.setItemMeta(st);
-				    p.getInventory().setHelmet(stone);
-					p.updateInventory();
-					p.sendMessage(msg.getString("Selected").replace("&", "§"));
-					p.playSound(p.getLocation(), Sound.CLICK, 1, 1);
-					p.closeInventory();
-					notokearmor.add(p);
-				}else{
-					p.sendMessage(msg.getString("No-Permission").replace("&", "§"));
-					p.playSound(p.getLocation(), Sound.ENDERMAN_TELEPORT, 1, 1);
-					p.closeInventory();
-				}
-			}else{
-				ItemStack stone = new ItemStack(Material.TNT);
-				ItemMeta st = stone.getItemMeta();
-				st.setDisplayName(this.getConfig().getString("Tnt.name").replace("&", "§"));
-				stone.setItemMeta(st);
-			    p.getInventory().setHelmet(stone);
-				p.updateInventory();
-				p.sendMessage(msg.getString("Selected").replace("&", "§"));
-				p.playSound(p.getLocation(), Sound.CLICK, 1, 1);
-				p.closeInventory();
-				notokearmor.add(p);
-			}
-			}
 			if(clicked.getType()==Material.COAL_BLOCK){
 				messages msg = messages.getConfig();
 				if(this.getConfig().getBoolean("Coal_Block.use-permission")){
