@@ -2,11 +2,8 @@
 package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
-	private boolean copyDefaults;
-
-	/** Whether saving writes the defaults into the file too. */
+	/** Asks that saving write the defaults into the file too; the stand-in never saves a configuration, so nothing is kept. */
 	public FileConfigurationOptions copyDefaults(boolean value) {
-		copyDefaults = value;
 		return this;
 	}
 }
