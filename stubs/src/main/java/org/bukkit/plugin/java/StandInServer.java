@@ -160,11 +160,11 @@ public class StandInServer implements Server {
 			out.println("[" + name + "] " + what);
 		}
 
-		/** A click on a slot of the open inventory, or of the player's own when none is open; an empty slot holds AIR. */
+		/** A click on a slot of the open inventory, or of the player's own when none is open; an empty slot holds AIR, and a click outside the window (-999) no item. */
 		void click(int slot) {
 			StandInInventory clicked = open != null ? open : inventory;
-			ItemStack item = clicked.items[slot];
-			InventoryClickEvent event = new InventoryClickEvent(this, clicked, item != null ? item : new ItemStack(Material.AIR));
+			ItemStack item = slot == -999 ? null : clicked.items[slot] != null ? clicked.items[slot] : new ItemStack(Material.AIR);
+			InventoryClickEvent event = new InventoryClickEvent(this, clicked, item);
 			pluginManager.callEvent(event);
 			tell("click on slot " + slot + (event.isCancelled() ? ": cancelled" : ": went through"));
 		}
