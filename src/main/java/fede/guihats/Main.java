@@ -297,7 +297,7 @@ public class Main extends JavaPlugin implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		ItemStack clicked = e.getCurrentItem();
 		Inventory in = e.getInventory();
-		if(in.getName().equals(this.getConfig().getString("GUI.name").replace("&", "§"))){
+		if(clicked != null && in.getName().equals(this.getConfig().getString("GUI.name").replace("&", "§"))){
 			if(clicked.getType()==Material.STONE){
 				messages msg = messages.getConfig();
 				if(this.getConfig().getBoolean("Stone.use-permission")){
@@ -370,6 +370,7 @@ public class Main extends JavaPlugin implements Listener {
 				p.sendMessage(msg.getString("Removed").replace("&", "§"));
 				p.closeInventory();
 				if (!notokearmor.contains(p)) {
+					e.setCancelled(true);
 					return;
 				}
 				// a player can be listed several times, drop every entry

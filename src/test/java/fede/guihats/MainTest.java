@@ -92,7 +92,8 @@ public class MainTest {
 
 	@Test
 	public void clickingAHatPutsItOnOnce() throws Exception {
-		assertTrue(run("Steve /hats", "click Steve 19").contains("[Steve] sound: NOTE_PIANO\n" + PICK_TNT + "[console] "));
+		assertTrue(run("Steve /hats", "click Steve -999", "click Steve 19").contains("[Steve] sound: NOTE_PIANO\n"
+				+ "[Steve] click on slot -999: went through\n" + PICK_TNT + "[console] "));
 	}
 
 	@Test
@@ -110,7 +111,7 @@ public class MainTest {
 	@Test
 	public void removeClearsTheHelmet() throws Exception {
 		assertTrue(run("Steve /hats", "click Steve 22").contains("[Steve] sound: NOTE_PIANO\n[Steve] helmet: AIR\n[Steve] sound: CLICK\n"
-				+ "[Steve] message: §eYour hat has been removed.\n[Steve] closes the inventory\n"));
+				+ "[Steve] message: §eYour hat has been removed.\n[Steve] closes the inventory\n[Steve] click on slot 22: cancelled\n"));
 	}
 
 	@Test
