@@ -364,8 +364,7 @@ public class Main extends JavaPlugin implements Listener {
 			}
 			if(clicked.getTypeId()==this.getConfig().getInt("Remove.item")){
 				messages msg = messages.getConfig();
-				ItemStack fede1 = new ItemStack(Material.AIR);
-				p.getInventory().setHelmet(fede1);
+				p.getInventory().setHelmet(new ItemStack(Material.AIR));
 				p.playSound(p.getLocation(), Sound.CLICK, 1, 1);
 				p.sendMessage(msg.getString("Removed").replace("&", "§"));
 				p.closeInventory();
